@@ -657,9 +657,6 @@ public class ProcessGUIActions {
 			if (object instanceof org.eclipse.swt.widgets.Display) {
 				Display display = (Display) object;
 				display.dispose();
-				// The entry is already null at this point, so this second call prints the "could
-				// not close" message.
-				removeInstance(this);
 				DisplayFactory.dispose();
 			} else {
 				invalidParm("Field " + fieldName + " is not a Shell/Display object");
@@ -1234,7 +1231,6 @@ public class ProcessGUIActions {
 	public void getComboText(String fieldName) throws Exception {
 
 		String text = null;
-		String set = null;
 		Object object = null;
 
 		object = getFieldObject(fieldName);
@@ -1243,11 +1239,13 @@ public class ProcessGUIActions {
 				forceActiveShell();
 				Combo combo = (Combo) object;
 				text = combo.getText();
+				System.out.println("------------------------------------------------------------------------<" + text + ">-----");
 			} else {
 				if (object instanceof org.eclipse.swt.custom.CCombo) {
 					forceActiveShell();
 					CCombo combo = (CCombo) object;
 					text = combo.getText();
+					System.out.println("------------------------------------------------------------------------<" + text + ">-----");
 				} else {
 					invalidParm("Field " + fieldName + " is not a combo object");
 				}
