@@ -349,8 +349,7 @@ public class ProcessGUIActions {
 				}
 			}
 		}
-		// Reaching here means the entry was already removed or was never in the table, for example
-		// when closeCommand has already called this.
+		// Reaching here means the entry was already removed or was never in the table.
 		if (found == -1) {
 			System.out.println("Could not close the frame/shell/display properly");
 		} else {
@@ -1909,12 +1908,10 @@ public class ProcessGUIActions {
 						result = true;
 					}
 				}
-				// A missing selection is reported as an invalid parameter, not as a failed test,
-				// so it does not raise the failed-test count.
 				if (result) {
 					testPassed("Tree item is selected");
 				} else {
-					invalidParm("Tree item " + itemText + " is not selected");
+					testFailed("Tree item " + itemText + " is not selected");
 				}
 				refreshShell(tree.getShell());
 			} else {

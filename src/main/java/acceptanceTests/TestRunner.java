@@ -260,8 +260,7 @@ public class TestRunner {
 
     tokens1 = split(inputLine);
     System.arraycopy(tokens2, 0, tokens3, 0, tokens2.length);
-    // More than six tokens would overflow tokens3 and throw.
-    System.arraycopy(tokens1, 0, tokens3, 0, tokens1.length);
+    System.arraycopy(tokens1, 0, tokens3, 0, Math.min(tokens1.length, tokens3.length));
     newLine = String.format("%-23s %-35s %-20s %-15s %-10s %-10s", tokens3[0], tokens3[1], tokens3[2], tokens3[3], tokens3[4], tokens3[5]);
     newLine = newLine.trim();
     return newLine;

@@ -13,6 +13,8 @@ public class ScriptLineTest {
     EventLoop.setEnabled(false);
     TestRunner.pauseAmount = 0;
     TestRunner.invalidCmds = 0;
+    TestRunner.invalidParms = 0;
+    TestRunner.testsFailed = 0;
     Command.packageName = "";
   }
 
@@ -28,6 +30,12 @@ public class ScriptLineTest {
     TestRunner.processLine("//");
     TestRunner.processLine("");
     assertEquals(0, TestRunner.invalidCmds);
+  }
+
+  @Test
+  public void commentOfMoreThanSixWordsIsSkipped() throws Exception {
+    TestRunner.processLine("// second script uses a new display");
+    assertEquals(0, TestRunner.invalidCmds + TestRunner.invalidParms + TestRunner.testsFailed);
   }
 
   @Test

@@ -30,7 +30,7 @@ public class TreeCommandsTest extends WindowCommandTest {
   public void testTreeSelectionPassesOnlyForSelectedItem() throws Exception {
     window.tree.setSelection(window.tree.getItem(1));
     run("TestTreeSelection SampleWindow tree Vegetables", "TestTreeSelection SampleWindow tree Fruits");
-    assertCounts(1, 0, 1, 0);
+    assertCounts(1, 1, 0, 0);
   }
 
   @Test
