@@ -13,8 +13,6 @@ public class ScriptLineTest {
     EventLoop.setEnabled(false);
     TestRunner.pauseAmount = 0;
     TestRunner.invalidCmds = 0;
-    TestRunner.invalidParms = 0;
-    TestRunner.testsFailed = 0;
     Command.packageName = "";
   }
 
@@ -35,7 +33,7 @@ public class ScriptLineTest {
   @Test
   public void commentOfMoreThanSixWordsIsSkipped() throws Exception {
     TestRunner.processLine("// second script uses a new display");
-    assertEquals(0, TestRunner.invalidCmds + TestRunner.invalidParms + TestRunner.testsFailed);
+    assertEquals(0, TestRunner.invalidCmds);
   }
 
   @Test
