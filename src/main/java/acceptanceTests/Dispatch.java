@@ -65,7 +65,7 @@ public class Dispatch {
         if (commandName.equalsIgnoreCase("Package")) {
 
           // special "package" command that initializes the package info
-          packageName += "."; 
+          if (!packageName.equals("")) packageName += "."; 
           Command.packageName = packageName;
 
         } else if (commandName.equalsIgnoreCase("Debug")) {
@@ -268,12 +268,12 @@ public class Dispatch {
 
       if (withinQuote == 1) {
         while (endPos < length && string.charAt(endPos) != SINGLE_QUOTE) endPos++;
-        // Adding 2 skips the closing quote and the separator after it. For 'a b' c, the token is
-        // "a b" and the scan resumes at c.
-        newEndPos = endPos + 2;
+        // Adding 1 skips the closing quote; the next pass skips any blanks. For 'a b' c, the token
+        // is "a b" and the scan resumes at c.
+        newEndPos = endPos + 1;
       } else if (withinQuote == 2) {
         while (endPos < length && string.charAt(endPos) != DOUBLE_QUOTE) endPos++;
-        newEndPos = endPos + 2;
+        newEndPos = endPos + 1;
       } else {
         while (endPos < length && !Character.isWhitespace(string.charAt(endPos))) endPos++;
         // An unquoted token stops at whitespace, and the next pass skips the remaining blanks.

@@ -111,13 +111,13 @@ public class ProcessGUIActions {
 		display = Display.getCurrent();
 		try {
 			currentClass = Class.forName(className);
-			// Needs a public no-argument constructor; any failure ends the whole JVM, since the
-			// other instances cannot be used without this class.
+			// Needs a public no-argument constructor; any failure ends the whole JVM with a failure
+			// status, since the other instances cannot be used without this class.
 			currentObject = currentClass.newInstance();
 		} catch (Exception e) {
 			invalidParm("Unable to find class " + className);
 			invalidParm("  Probable cause: did not register the object");
-			System.exit(0);
+			System.exit(1);
 		}
 		// Only methods declared by this class itself; inherited methods are found later by
 		// getMethodDefinition through getMethod.

@@ -193,14 +193,12 @@ public class TestRunner {
 
   public static void processFile(String fileName) {
     String inputLine;
-    BufferedReader inputFile;
 
     System.out.println("Script " + currentDirectory + "/" + fileName + "\n");
 
-    try {
+    try (BufferedReader inputFile = new BufferedReader(new FileReader(fileName))) {
       // This is reset per script, so a Package line applies only to the script that contains it.
       Command.packageName = ""; // set to blank at start for each script
-      inputFile = new BufferedReader(new FileReader(fileName));
       inputLine = inputFile.readLine();
 
       while (inputLine != null) {
@@ -209,7 +207,7 @@ public class TestRunner {
       }
     } catch (Exception e) {
       // Any error, such as a fatal read error, ends the rest of this script only; the reader is
-      // not closed.
+      // closed either way.
       System.out.println("Exception " + e);
     }
 
@@ -297,13 +295,13 @@ public class TestRunner {
       endPos = startPos + 1;
       if (withinQuote == 1) {
         while (endPos < length && string.charAt(endPos) != SINGLE_QUOTE) endPos++;
-        // The closing quote is included, and newEndPos then skips one separator after it.
-        endPos++;
-        newEndPos = endPos + 1;
+        // The closing quote is included, if there is one; the next pass skips any blanks.
+        endPos = Math.min(endPos + 1, length);
+        newEndPos = endPos;
       } else if (withinQuote == 2) {
         while (endPos < length && string.charAt(endPos) != DOUBLE_QUOTE) endPos++;
-        endPos++;
-        newEndPos = endPos + 1;
+        endPos = Math.min(endPos + 1, length);
+        newEndPos = endPos;
       } else {
         while (endPos < length && !Character.isWhitespace(string.charAt(endPos))) endPos++;
         newEndPos = endPos;

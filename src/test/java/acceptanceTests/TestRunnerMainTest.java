@@ -21,18 +21,18 @@ public class TestRunnerMainTest {
   @Rule
   public TemporaryFolder root = new TemporaryFolder();
 
-  private String start(String pause) throws Exception {
+  private String start(String pause, int status) throws Exception {
     String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
     Process process = new ProcessBuilder(java, "-cp", System.getProperty("java.class.path"),
         "acceptanceTests.TestRunner", pause).directory(root.getRoot()).redirectError(ProcessBuilder.Redirect.DISCARD).start();
     String printed = new String(process.getInputStream().readAllBytes());
-    assertEquals(0, process.waitFor());
+    assertEquals(status, process.waitFor());
     return printed;
   }
 
   @Test
   public void withoutATsFolderSaysSoAndTeesEverythingToTheFile() throws Exception {
-    String printed = start("0");
+    String printed = start("0", 0);
     assertTrue(printed, printed.contains("*** no act scripts found. ***"));
     assertEquals(printed, new String(Files.readAllBytes(new File(root.getRoot(), "AcceptanceTests.txp").toPath())));
   }
@@ -41,9 +41,17 @@ public class TestRunnerMainTest {
   public void pauseArgumentWaitsHalfASecondPerCommand() throws Exception {
     root.newFolder("ATs");
     Files.write(root.newFile("ATs/pause.act").toPath(), "Set example.SampleWindow note x\n".getBytes());
-    String printed = start("2");
+    String printed = start("2", 0);
     Matcher elapsed = Pattern.compile("Elapsed time: ([0-9.]+)").matcher(printed);
     assertTrue(printed, elapsed.find());
     assertTrue(printed, Double.parseDouble(elapsed.group(1)) >= 1.0);
+  }
+
+  @Test
+  public void classThatCannotBeFoundEndsTheRunWithAFailureStatus() throws Exception {
+    root.newFolder("ATs");
+    Files.write(root.newFile("ATs/missing.act").toPath(), "Set example.NoSuchWindow note x\n".getBytes());
+    String printed = start("0", 1);
+    assertTrue(printed, printed.contains("Unable to find class example.NoSuchWindow"));
   }
 }
