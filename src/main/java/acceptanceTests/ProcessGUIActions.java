@@ -175,9 +175,6 @@ public class ProcessGUIActions {
 		if (debug) {
 			System.out.println("*****Attempting to register class " + className);
 		}
-		// The exact runtime class is used, so a subclass instance is registered under its own
-		// name, not under the name of the declared type.
-		className = obj.getClass().getName();
 		found = findInstance(className);
 		// Re-registering the same class overwrites its slot so the newest object is the one
 		// commands act on; numEntries stays unchanged.
@@ -618,13 +615,11 @@ public class ProcessGUIActions {
 	public void invokeMethodCommand(String methodName) throws Exception {
 
 		Method method = null;
-		Object objResult = null;
 
 		method = getMethodDefinition(methodName);
 		if (method != null) {
-			// A null argument array is accepted by invoke for a method with no parameters; the
-			// return value is not used.
-			objResult = method.invoke(currentObject, null);
+			// The return value is not used.
+			method.invoke(currentObject);
 			// A successful call waits twice, once here and once below; an unknown method waits
 			// once.
 			sleep();
@@ -755,8 +750,6 @@ public class ProcessGUIActions {
 				if (!list.isDisposed()) {
 					list.setFocus();
 				}
-				// Style is read but not used; the type is checked only to reach generateEvent2.
-				int style = list.getStyle();
 				// Sends MouseUp with button 3, which is how listeners tell a right click apart.
 				generateEvent2(list, SWT.MouseUp);
 			} else {
@@ -767,7 +760,6 @@ public class ProcessGUIActions {
 						button.setFocus();
 						button.redraw();
 					}
-					int style = button.getStyle();
 					generateEvent2(button, SWT.MouseUp);
 				} else {
 					invalidParm("Field " + fieldName + " is not a valid object");
@@ -1467,13 +1459,8 @@ public class ProcessGUIActions {
 		Object object = null;
 		Table table = null;
 		TableItem tableItem = null;
-		TableItem prevTableItem = null;
 		int index = 0;
 		boolean indexInvalid = true;
-
-		// These two assignments do nothing; both variables are null before and after them.
-		tableItem = prevTableItem;
-		prevTableItem = tableItem;
 
 		object = getFieldObject(fieldName);
 		if (object != null) {
@@ -1526,12 +1513,8 @@ public class ProcessGUIActions {
 		Object object = null;
 		Table table = null;
 		TableItem tableItem = null;
-		TableItem prevTableItem = null;
 		boolean valueFound = true;
 		boolean columnFound = true;
-
-		tableItem = prevTableItem;
-		prevTableItem = tableItem;
 
 		object = getFieldObject(fieldName);
 		if (object != null) {
@@ -1975,10 +1958,6 @@ public class ProcessGUIActions {
 		// notifyListeners runs the listeners on this thread; the widget must belong to the current
 		// thread's display, or SWT throws an invalid-thread-access error.
 		widget.notifyListeners(value, event);
-		if (widget instanceof Control) {
-			widget.isDisposed();
-		}
-	
 	}
 
 	/**
