@@ -751,7 +751,7 @@ public class ProcessGUIActions {
 					list.setFocus();
 				}
 				// Sends MouseUp with button 3, which is how listeners tell a right click apart.
-				generateEvent2(list, SWT.MouseUp);
+				generateRightClickEvent(list, SWT.MouseUp);
 			} else {
 				if (object instanceof org.eclipse.swt.widgets.Button) {
 					forceActiveShell();
@@ -760,7 +760,7 @@ public class ProcessGUIActions {
 						button.setFocus();
 						button.redraw();
 					}
-					generateEvent2(button, SWT.MouseUp);
+					generateRightClickEvent(button, SWT.MouseUp);
 				} else {
 					invalidParm("Field " + fieldName + " is not a valid object");
 				}
@@ -1965,7 +1965,7 @@ public class ProcessGUIActions {
 	 * right mouse button was used, then refresh the shell.
 	 */
 
-	public void generateEvent2(Widget widget, int value) throws Exception {
+	public void generateRightClickEvent(Widget widget, int value) throws Exception {
 		display = Display.getCurrent();
 
 		Event event = new Event();
